@@ -1,0 +1,5 @@
+package com.calsario.xhzkp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
