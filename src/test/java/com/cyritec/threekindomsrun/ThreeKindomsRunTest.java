@@ -66,8 +66,8 @@ public class ThreeKindomsRunTest {
 	public void startsAsLauncherWithGlViewAndMusic() {
 		ViewGroup content = game.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-		AudioManager audio = game.getSystemService(AudioManager.class);
-		assertEquals(Math.min(30, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), musicVolume());
+		int max = game.getSystemService(AudioManager.class).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		assertEquals(Math.min(30, max), musicVolume());
 	}
 
 	@Test
