@@ -62,9 +62,9 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 								
 							case 3:
 								if (TAG == 1) {
-									Toast.makeText(context, "恭喜你回答正确", 0).show();	
+									Toast.makeText(context, "恭喜你回答正确", Toast.LENGTH_SHORT).show();	
 		                		}else if(TAG == 0){
-		                			Toast.makeText(context, "回答错误", 0).show();
+		                			Toast.makeText(context, "回答错误", Toast.LENGTH_SHORT).show();
 		                		}
 								break;
 	                	}
@@ -315,28 +315,28 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 		}
 				public static void buttonClick4(int point) {
 					if (point == 1) {
-					Toast.makeText(context, "抽奖成功获得霸体2个", 0).show();
+					Toast.makeText(context, "抽奖成功获得霸体2个", Toast.LENGTH_SHORT).show();
 					
 				}else if (point == 2) {
-					Toast.makeText(context, "抽奖成功获得神盾2个", 0).show();
+					Toast.makeText(context, "抽奖成功获得神盾2个", Toast.LENGTH_SHORT).show();
 					
 				}
 				else if (point == 3) {
-					Toast.makeText(context, "抽奖成功获得霸体5个", 0).show();
+					Toast.makeText(context, "抽奖成功获得霸体5个", Toast.LENGTH_SHORT).show();
 					
 				}
 				else if (point == 4) {
-					Toast.makeText(context, "抽奖成功获得神盾5个", 0).show();
+					Toast.makeText(context, "抽奖成功获得神盾5个", Toast.LENGTH_SHORT).show();
 					
 				}else if (point == 5) {
-					Toast.makeText(context, "抽奖成功获得宠物小白", 0).show();
+					Toast.makeText(context, "抽奖成功获得宠物小白", Toast.LENGTH_SHORT).show();
 					
 				}else if (point == 6) {
-					Toast.makeText(context, "抽奖成功获得宝石300个", 0).show();
+					Toast.makeText(context, "抽奖成功获得宝石300个", Toast.LENGTH_SHORT).show();
 					
 				}
 				else if (point == 7) {
-					Toast.makeText(context, "抽奖成功获得宝石500个", 0).show();
+					Toast.makeText(context, "抽奖成功获得宝石500个", Toast.LENGTH_SHORT).show();
 					
 				}
 				}
