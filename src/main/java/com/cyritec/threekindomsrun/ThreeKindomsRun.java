@@ -44,26 +44,23 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 	 	    mHandler = new Handler(new Handler.Callback() {  
 	                public boolean handleMessage(Message msg) {  
 	                	te = msg.what; 
-	                	int TAG = msg.what;
 	                	// num selects the flow: 1 and 2 start billing, 3 shows the quiz result
 	                	switch (num) {
 							case 1:
-			                	getIdBynum(te);
 			                	GameInterface.doBilling(gameactivity, true, true, getIdBynum(te), null,payCallback);
 								break;
 							case 2:
 								if (te == 11) {
 									gamefinish();
 								}else {
-									getIdBynum2(te);
 									GameInterface.doBilling(gameactivity, true, true, getIdBynum2(te), null,payCallback2);
 								}
 								break;
 								
 							case 3:
-								if (TAG == 1) {
+								if (te == 1) {
 									Toast.makeText(context, "恭喜你回答正确", Toast.LENGTH_SHORT).show();	
-		                		}else if(TAG == 0){
+		                		}else if(te == 0){
 		                			Toast.makeText(context, "回答错误", Toast.LENGTH_SHORT).show();
 		                		}
 								break;
@@ -276,7 +273,7 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 						
 						if (te == 1) {
 							Cocos2dxRenderer.nativemr(1);
-						}else if (te == 2 | te == 3 | te == 4 |te == 5) {
+						}else if (te == 2 || te == 3 || te == 4 || te == 5) {
 							Cocos2dxRenderer.nativedaoju(te);
 						}else if (te == 9) {
 							// revive is reported to native code from a separate thread
