@@ -40,11 +40,11 @@ public class OhMonsterMR4Android  {
 
 	}
 
-	public static void logv(String vog) {
-		Log.v("___________jjjjjjj______", vog);
+	public static void logv(String message) {
+		Log.v("___________jjjjjjj______", message);
 	}
 
-	public static void sbgame(int po) {
-		Log.d("-----------------------buyWiPay,", "id," + po);
+	public static void sbgame(int point) {
+		Log.d("-----------------------buyWiPay,", "id," + point);
 	}
 }

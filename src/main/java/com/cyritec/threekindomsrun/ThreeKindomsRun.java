@@ -33,7 +33,7 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 	    private String id;
 	    private static Handler mHandler;
 	    public static int num;
-	    static int te;
+	    static int lastPoint;
 	 	@Override 
 	    protected void onCreate(Bundle savedInstanceState) {
 	     	gameactivity = this;
@@ -43,24 +43,24 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 	 	  	setstreamvolume();
 	 	    mHandler = new Handler(new Handler.Callback() {  
 	                public boolean handleMessage(Message msg) {  
-	                	te = msg.what; 
+	                	lastPoint = msg.what; 
 	                	// num selects the flow: 1 and 2 start billing, 3 shows the quiz result
 	                	switch (num) {
 							case 1:
-			                	GameInterface.doBilling(gameactivity, true, true, getIdBynum(te), null,payCallback);
+			                	GameInterface.doBilling(gameactivity, true, true, getIdBynum(lastPoint), null,payCallback);
 								break;
 							case 2:
-								if (te == 11) {
+								if (lastPoint == 11) {
 									gamefinish();
 								}else {
-									GameInterface.doBilling(gameactivity, true, true, getIdBynum2(te), null,payCallback2);
+									GameInterface.doBilling(gameactivity, true, true, getIdBynum2(lastPoint), null,payCallback2);
 								}
 								break;
 								
 							case 3:
-								if (te == 1) {
+								if (lastPoint == 1) {
 									Toast.makeText(context, "恭喜你回答正确", Toast.LENGTH_SHORT).show();	
-		                		}else if(te == 0){
+		                		}else if(lastPoint == 0){
 		                			Toast.makeText(context, "回答错误", Toast.LENGTH_SHORT).show();
 		                		}
 								break;
@@ -211,12 +211,12 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 	    {
 	      if (!GameInterface.isMusicEnabled())
 	      {
-	        AudioManager localAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-	        localAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+	        AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+	        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 	        return;
 	      }
-	       AudioManager localAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-	       localAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 30, 0);
+	       AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+	       audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 30, 0);
 	    }
 
 		 
@@ -228,10 +228,10 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 					switch (resultCode) {
 					case GameInterface.BILLING_RESULT_SUCCEED:
 						result += "成功！";
-						if (te>5) {
-							Cocos2dxRenderer.nativeDealCompleteqiandao(te);
+						if (lastPoint>5) {
+							Cocos2dxRenderer.nativeDealCompleteqiandao(lastPoint);
 
-						}else if (te == 4) {
+						}else if (lastPoint == 4) {
 							Cocos2dxRenderer.nativeDealCompletedaoju(3);
 
 						}else {
@@ -241,19 +241,19 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 						break;
 					case GameInterface.BILLING_RESULT_FAILED:
 						result += "失败！";
-						if (te == 4) {
+						if (lastPoint == 4) {
 							Cocos2dxRenderer.nativeDealCompletedaoju(0);
 						}
-						else if(te == 3){
+						else if(lastPoint == 3){
 							Cocos2dxRenderer.nativeDealCompletedaojus(0);
 
 						}
 						break;
 					default:
 						result += "取消！";
-						if (te == 4) {
+						if (lastPoint == 4) {
 							Cocos2dxRenderer.nativeDealCompletedaoju(0);
-						}else if(te == 3){
+						}else if(lastPoint == 3){
 							Cocos2dxRenderer.nativeDealCompletedaojus(0);
 
 						}
@@ -271,11 +271,11 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 					case GameInterface.BILLING_RESULT_SUCCEED:
 						result += "成功！";
 						
-						if (te == 1) {
+						if (lastPoint == 1) {
 							Cocos2dxRenderer.nativemr(1);
-						}else if (te == 2 || te == 3 || te == 4 || te == 5) {
-							Cocos2dxRenderer.nativedaoju(te);
-						}else if (te == 9) {
+						}else if (lastPoint == 2 || lastPoint == 3 || lastPoint == 4 || lastPoint == 5) {
+							Cocos2dxRenderer.nativedaoju(lastPoint);
+						}else if (lastPoint == 9) {
 							// revive is reported to native code from a separate thread
 							 Thread thread = new Thread() { 
 						            @Override 
@@ -285,14 +285,14 @@ public class ThreeKindomsRun extends Cocos2dxActivity{
 						    }; 
 						    thread.start();
 
-						}else if (te ==10) {
+						}else if (lastPoint ==10) {
 							Cocos2dxRenderer.nativexet(1);
-						}else if (te ==13) {
+						}else if (lastPoint ==13) {
 							Cocos2dxRenderer.nativsouci(1);
-						}else if (te ==12) {
+						}else if (lastPoint ==12) {
 							Cocos2dxRenderer.nativeChoujiang(1);
 						}
-						else if (te ==14) {
+						else if (lastPoint ==14) {
 							Cocos2dxRenderer.nativeChoujiang2(1);
 						}
 						break;
